@@ -1,0 +1,4 @@
+package com.jj.mm.ui;
+
+class ViewHolderStub {
+}

@@ -1,0 +1,287 @@
+package com.mm.jj.applock.screens;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Message;
+
+import com.mm.jj.applock.AppLockManager;
+import com.mm.jj.applock.data.AppItem;
+import com.mm.jj.applock.data.ConfigEntry;
+import com.mm.jj.applock.data.DownloadState;
+import com.mm.jj.applock.data.PackageRecordStore;
+import com.mm.jj.applock.ui.ImageCarousel;
+import com.mm.jj.applock.ui.SSA;
+import com.mm.jj.applock.util.NotificationUtil;
+
+class DownloadHandler extends ServiceHandler {
+
+	final SSDS service;
+
+	DownloadHandler(SSDS service) {
+		super();
+
+		this.service = service;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+
+		switch (message.what) {
+
+		case 1:
+
+			if (service.items.containsKey(message.obj)) {
+
+				int total = (int) ((float) message.arg2 / (float) message.arg1 * 100f);
+
+				if (total >= 100) {
+
+					total = 100;
+
+				}
+
+				AppItem item = service.items.get(message.obj);
+
+				service.database.updateFields(item.getTitle(), message.arg2, message.arg1, item.getLabel());
+
+				if (service.textViewId > 0 && service.notifications.containsKey(item.getTitle())) {
+
+					Notification notification = service.notifications.get(item.getTitle());
+
+					notification.contentView.setTextViewText(service.textViewId, SSA.decryptString("", 5) + total + "");
+
+					NotificationUtil.showNotification(service.context, item.getPriority(), notification);
+
+				} else {
+
+					Notification notification = NotificationUtil.buildNotification(service.context, item.getDetail(), AppLockManager.decodeString(4, 31, "") + total + "", null, null, false, item.getToken());
+
+					service.notifications.put(item.getTitle(), notification);
+
+					NotificationUtil.showNotification(service.context, item.getPriority(), notification);
+
+				}
+
+			}
+
+			break;
+
+		case 16:
+		case 17:
+		case 18:
+		case 19:
+		case 20:
+
+			finishDownload(message, service.items
+					.get(message.obj));
+
+			break;
+
+		case 256:
+
+			// stop the service once nothing is pending, otherwise check again later
+			service.handler.removeMessages(256);
+
+			if (service.activeWorkers.isEmpty() && service.items.isEmpty()) {
+
+				synchronized (SSDS.downloadLock) {
+
+					if (service.activeWorkers.isEmpty()
+							&& service.items.isEmpty()) {
+
+						service.stopSelf();
+
+					}
+
+				}
+
+			} else {
+
+				service.handler.sendEmptyMessageDelayed(
+						256, 60000);
+
+			}
+
+			break;
+
+		}
+
+	}
+
+	@SuppressWarnings("deprecation")
+	private final void finishDownload(Message message, AppItem app) {
+
+		if (app != null) {
+
+			boolean page = false;
+
+			AppItem outcome = service.database
+					.getRecordByKey(app.getTitle());
+
+			if (message.arg1 == message.arg2 && message.arg1 > 0) {
+
+				PackageInfo info = service.getPackageManager()
+						.getPackageArchiveInfo(app.getLabel(), PackageManager.GET_ACTIVITIES);
+
+				if (info == null) {
+
+					return;
+
+				}
+
+				service.database.updateStatus(app.getTitle(), DownloadState.COMPLETED);
+
+				service.database.setTextByKey(info.applicationInfo.packageName, app.getTitle());
+
+				PendingIntent pendingIntent = null;
+
+				if (message.what == 20) {
+
+					NotificationUtil.completionIntent(service.context,
+							app.getTitle(), true);
+
+				} else if ((message.what == 16 || message.what == 17) && (app.getRetryCount() != 1)) {
+
+					page = true;
+
+					service.database.setIntValue(app.getTitle(), 1);
+
+					pendingIntent = PendingIntent.getBroadcast(service.context,
+							app.getPriority(), NotificationUtil
+									.completionIntent(service.context, app.getTitle(), true), PendingIntent.FLAG_UPDATE_CURRENT);
+
+				} else {
+
+					page = true;
+
+					pendingIntent = PendingIntent.getBroadcast(
+							service.context,
+							app.getPriority(),
+							NotificationUtil.completionIntent(service.context, app.getTitle(), false),
+							PendingIntent.FLAG_UPDATE_CURRENT);
+
+				}
+
+				if (page) {
+
+					Notification notification;
+
+					if (service.textViewId > 0
+							&& service.notifications
+									.containsKey(app.getTitle())) {
+
+						notification = service.notifications
+								.get(app.getTitle());
+
+						notification.contentView.setTextViewText(
+								service.textViewId,
+								SSDS.xorDecode("", 2));
+
+						notification.contentIntent = pendingIntent;
+
+						notification.tickerText = AppLockManager.decodeString(6, 70, "");
+
+						if (message.what == 17 || message.what == 19) {
+
+							notification.flags |= Notification.FLAG_NO_CLEAR;
+
+						}
+
+						notification = NotificationUtil.updateNotification(
+								service.context, notification,
+								app.getToken());
+
+					} else {
+
+						notification = NotificationUtil
+								.buildNotification(
+										service.context,
+										app.getDetail(),
+										PackageRecordStore.decode("", 4, 103),
+										SSDS.xorDecode("", 6),
+										pendingIntent,
+										message.what == 17
+												|| message.what == 19,
+										outcome.getToken());
+
+					}
+
+					notification.icon = android.R.drawable.stat_sys_download_done;
+
+					NotificationUtil.showNotification(service.context,
+							app.getPriority(), notification);
+
+				}
+
+			} else {
+
+				if (service.textViewId > 0
+						&& service.notifications.containsKey(app.getTitle())) {
+
+					Notification notification = service.notifications
+							.get(app.getTitle());
+
+					notification
+							.contentView
+							.setTextViewText(
+									service.textViewId,
+									(message.arg2 == 0) ? ConfigEntry
+											.decodeString(4, 30, "") : SSMS.decode(1, ""));
+
+					NotificationUtil.showNotification(service.context,
+							app.getPriority(), notification);
+
+				} else {
+
+					Notification notification = NotificationUtil
+							.buildNotification(
+									service.context,
+									app.getDetail(),
+									(message.arg2 == 0) ? SSA.decryptString("", 2) : ImageCarousel.decodeString("", 4, 101),
+									null, null, false, app.getToken());
+
+					NotificationUtil.showNotification(service.context,
+							app.getPriority(), notification);
+
+				}
+
+			}
+
+			try {
+
+				service.database.updateFields(app.getTitle(),
+						message.arg2, message.arg1, app.getLabel());
+
+			} catch (Exception exception) {
+
+			}
+
+			synchronized (SSDS.downloadLock) {
+
+				if (service.activeWorkers.containsKey(app.getTitle())) {
+
+					service.activeWorkers.remove(app.getTitle());
+
+				}
+
+				if (service.items.containsKey(app.getTitle())) {
+
+					service.items.remove(app.getTitle());
+
+				}
+
+				if (service.notifications.containsKey(app.getTitle())) {
+
+					service.notifications.remove(app.getTitle());
+
+				}
+
+			}
+
+		}
+
+	}
+
+}

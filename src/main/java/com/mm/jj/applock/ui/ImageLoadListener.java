@@ -1,0 +1,31 @@
+package com.mm.jj.applock.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.mm.jj.applock.screens.ImageCallback;
+
+class ImageLoadListener implements ImageCallback {
+
+	final ImageCarousel host;
+
+	ImageLoadListener(ImageCarousel val) {
+		this.host = val;
+	}
+
+	@Override
+	public void onProgress(View caller, int progress) {
+	}
+
+	@Override
+	public void onImageLoaded(ImageView imageView, Bitmap loadedImage) {
+		try {
+			if (loadedImage != null && !loadedImage.isRecycled()) {
+				imageView.setImageBitmap(loadedImage);
+				host.bitmaps.add(loadedImage);
+			}
+		} catch (CarouselException e) {
+		}
+	}
+}

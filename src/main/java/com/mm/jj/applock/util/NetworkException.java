@@ -1,0 +1,4 @@
+package com.mm.jj.applock.util;
+
+public class NetworkException extends RuntimeException {
+}
