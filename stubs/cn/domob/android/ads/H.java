@@ -1,5 +1,5 @@
 // Stand-in for the Domob Ads SDK (cn.domob.android.ads): the interstitial. There is no ad network
-// here, so a load answers "no fill" at once and it is never ready. It keeps the request's ids and
+// here, so a load answers "no fill" at once and it is never ready. It logs the request's ids and
 // targeting as given.
 package cn.domob.android.ads;
 
@@ -9,12 +9,12 @@ import android.util.Log;
 
 public class H {
 
-    public final String publisherId;
-    public final String placementId;
-    public String keywords;
-    public String gender;
-    public String birthday;
-    public String postCode;
+    private final String publisherId;
+    private final String placementId;
+    private String keywords;
+    private String gender;
+    private String birthday;
+    private String postCode;
     private I listener;
 
     public H(Activity activity, String publisherId, String placementId) {
@@ -27,7 +27,8 @@ public class H {
     }
 
     public void a() {
-        Log.d("DomobStub", "interstitial load publisher:" + publisherId + " placement:" + placementId);
+        Log.d("DomobStub", "interstitial load publisher:" + publisherId + " placement:" + placementId
+                + " keywords:" + keywords + " gender:" + gender + " birthday:" + birthday + " postCode:" + postCode);
         if (listener != null) {
             listener.onInterstitialAdFailed(n.NO_FILL);
         }

@@ -1,5 +1,5 @@
 // Stand-in for the Domob Ads SDK (cn.domob.android.ads): the banner view. There is no ad network
-// here, so a load answers "no fill" at once. It keeps the request's ids and targeting as given.
+// here, so a load answers "no fill" at once. It logs the request's ids and targeting as given.
 package cn.domob.android.ads;
 
 import android.app.Activity;
@@ -8,14 +8,14 @@ import android.view.View;
 
 public class o extends View {
 
-    public final String publisherId;
-    public final String placementId;
-    public String size;
-    public String spots;
-    public String keywords;
-    public String gender;
-    public String birthday;
-    public String postCode;
+    private final String publisherId;
+    private final String placementId;
+    private String size;
+    private String spots;
+    private String keywords;
+    private String gender;
+    private String birthday;
+    private String postCode;
     private k listener;
 
     public o(Activity activity, String publisherId, String placementId) {
@@ -57,7 +57,8 @@ public class o extends View {
     }
 
     public void i() {
-        Log.d("DomobStub", "banner load publisher:" + publisherId + " placement:" + placementId + " size:" + size);
+        Log.d("DomobStub", "banner load publisher:" + publisherId + " placement:" + placementId + " size:" + size + " spots:" + spots
+                + " keywords:" + keywords + " gender:" + gender + " birthday:" + birthday + " postCode:" + postCode);
         if (listener != null) {
             listener.onAdFailed(this, n.NO_FILL);
         }

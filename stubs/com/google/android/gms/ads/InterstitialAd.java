@@ -5,7 +5,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.Log;
 
-public final class InterstitialAd {
+public class InterstitialAd {
 
     private String adUnitId;
     private AdListener adListener;

@@ -259,9 +259,9 @@ public final class DomobAdapter implements
 		if(mediationAdRequest.getBirthday() != null) {
 			// The birthday parts are joined as year-month-day with no zero padding, for example
 			// "1990-5-3".
-			bannerView.e(mediationAdRequest.getBirthday().getYear() + "-" +
-					mediationAdRequest.getBirthday().getMonth() + "-" +
-					mediationAdRequest.getBirthday().getDay());
+			bannerView.e((mediationAdRequest.getBirthday().getYear() + 1900) + "-" +
+					(mediationAdRequest.getBirthday().getMonth() + 1) + "-" +
+					mediationAdRequest.getBirthday().getDate());
 		}
 		if(mediationAdRequest.getGender() != null) {
 			// Any gender other than MALE or FEMALE is sent as "unknown"; when the gender is null,
@@ -327,9 +327,9 @@ public final class DomobAdapter implements
 		// applied.
 		domobInterstitial = new H(activity, pubid, pid);
 		if(mediationAdRequest.getBirthday() != null) {
-			domobInterstitial.c(mediationAdRequest.getBirthday().getYear() + "-" +
-					mediationAdRequest.getBirthday().getMonth() + "-" +
-					mediationAdRequest.getBirthday().getDay());
+			domobInterstitial.c((mediationAdRequest.getBirthday().getYear() + 1900) + "-" +
+					(mediationAdRequest.getBirthday().getMonth() + 1) + "-" +
+					mediationAdRequest.getBirthday().getDate());
 		}
 		if(mediationAdRequest.getGender() != null) {
 			String gender = "unknown";
