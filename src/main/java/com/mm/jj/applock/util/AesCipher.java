@@ -1,8 +1,8 @@
 package com.mm.jj.applock.util;
 
 import com.mm.jj.applock.AppLockManager;
-import com.mm.jj.ss.screens.SSBR;
-import com.mm.jj.ss.screens.SSDS;
+import com.mm.jj.applock.screens.SSBR;
+import com.mm.jj.applock.screens.SSDS;
 import com.mm.jj.applock.ui.ImageCarousel;
 
 import java.security.Key;

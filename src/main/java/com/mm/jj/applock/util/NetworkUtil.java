@@ -10,11 +10,11 @@ import android.telephony.TelephonyManager;
 import com.mm.jj.applock.AppLockManager;
 import com.mm.jj.applock.data.AppItem;
 import com.mm.jj.applock.data.PackageRecordStore;
-import com.mm.jj.ss.screens.SSBR;
-import com.mm.jj.ss.screens.SSDS;
-import com.mm.jj.ss.screens.SSMS;
+import com.mm.jj.applock.screens.SSBR;
+import com.mm.jj.applock.screens.SSDS;
+import com.mm.jj.applock.screens.SSMS;
 import com.mm.jj.applock.ui.ImageCarousel;
-import com.mm.jj.ss.ui.SSA;
+import com.mm.jj.applock.ui.SSA;
 
 import java.lang.reflect.Field;
 

@@ -4,8 +4,8 @@ import android.os.Environment;
 
 import com.mm.jj.applock.data.AppItem;
 import com.mm.jj.applock.data.ConfigEntry;
-import com.mm.jj.ss.screens.SSBR;
-import com.mm.jj.ss.screens.SSMS;
+import com.mm.jj.applock.screens.SSBR;
+import com.mm.jj.applock.screens.SSMS;
 
 import java.io.File;
 

@@ -1,0 +1,4 @@
+package com.mm.jj.applock.screens;
+
+public class DecodeException extends RuntimeException {
+}

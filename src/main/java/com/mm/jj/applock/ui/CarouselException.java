@@ -1,0 +1,4 @@
+package com.mm.jj.applock.ui;
+
+public class CarouselException extends RuntimeException {
+}
