@@ -19,4 +19,11 @@ public final class Records {
 		v.put(PackageRecordStore.PRIORITY, 100 + key.charAt(0));
 		PackageRecordStore.getInstance(c).helper.getWritableDatabase().insertOrThrow(PackageRecordStore.TABLE, null, v);
 	}
+
+	public static void setImages(Context c, String key, String imageUrl, String buttonUrl) {
+		ContentValues v = new ContentValues();
+		v.put(PackageRecordStore.IMAGE_URL, imageUrl);
+		v.put(PackageRecordStore.BUTTON_URL, buttonUrl);
+		PackageRecordStore.getInstance(c).helper.getWritableDatabase().update(PackageRecordStore.TABLE, v, PackageRecordStore.KEY + " = ?", new String[] { key });
+	}
 }
