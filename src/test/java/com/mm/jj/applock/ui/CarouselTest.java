@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarouselTest {
@@ -33,7 +34,8 @@ public class CarouselTest {
 		for (String key : new String[] { "a", "b", "c" }) {
 			Records.insert(app, key, "N" + key, "", "", 0, 0, 0);
 		}
-		SSA ssa = start("c", "zz", "a", "b");
+		ActivityController<SSA> controller = start("c", "zz", "a", "b");
+		SSA ssa = controller.get();
 		ImageCarousel carousel = ssa.carousel;
 		ViewFlipper flipper = (ViewFlipper) carousel.findViewById(2);
 		ViewGroup dots = (ViewGroup) carousel.findViewById(1);
@@ -64,15 +66,16 @@ public class CarouselTest {
 		ViewGroup corner = (ViewGroup) carousel.getChildAt(carousel.getChildCount() - 1);
 		corner.getChildAt(0).performClick();
 		assertTrue(ssa.isFinishing());
+		controller.pause().destroy();
 
-		assertNull(start("b").carousel.findViewById(1));
+		assertNull(start("b").get().carousel.findViewById(1));
 	}
 
-	SSA start(String... keys) {
+	ActivityController<SSA> start(String... keys) {
 		Intent intent = new Intent(app, SSA.class).putExtra("", keys);
-		SSA ssa = Robolectric.buildActivity(SSA.class, intent).setup().get();
+		ActivityController<SSA> controller = Robolectric.buildActivity(SSA.class, intent).setup();
 		shadowOf(Looper.getMainLooper()).idle();
-		return ssa;
+		return controller;
 	}
 
 	void assertReported(String key) {

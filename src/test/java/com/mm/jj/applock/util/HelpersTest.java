@@ -27,6 +27,8 @@ public class HelpersTest {
 		assertEquals("Hello, carousel", cipher.decryptFromHex(hex));
 
 		File dir = new File(StorageUtil.getCacheDirectory());
+		assertTrue(dir.delete());
+		assertEquals(dir, new File(StorageUtil.getCacheDirectory()));
 		assertTrue(dir.isDirectory());
 		File file = new File(dir, "f.bin");
 		FileOutputStream out = new FileOutputStream(file);
