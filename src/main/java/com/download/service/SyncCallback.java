@@ -1,0 +1,10 @@
+package com.download.service;
+
+import java.util.List;
+
+public interface SyncCallback {
+
+    void onFailure();
+
+    void onSuccess(List<String> ids);
+}

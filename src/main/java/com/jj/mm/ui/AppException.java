@@ -1,0 +1,5 @@
+package com.jj.mm.ui;
+
+public class AppException extends RuntimeException {
+
+}

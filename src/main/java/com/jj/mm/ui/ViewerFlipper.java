@@ -1,0 +1,27 @@
+package com.jj.mm.ui;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.widget.ViewFlipper;
+
+/**
+ * アプリウォールを載せる ViewFlipper
+ */
+public class ViewerFlipper extends ViewFlipper {
+
+    final BaseHandler handler;
+
+    final LoadingListView listView;
+
+    public ViewerFlipper(Context context) {
+        super(context);
+        handler = new BaseHandler(context);
+        listView = new LoadingListView(this, handler);
+        addView(listView);
+        listView.loadInitial();
+    }
+
+    public static Typeface getTypeface() {
+        return Typeface.DEFAULT;
+    }
+}
