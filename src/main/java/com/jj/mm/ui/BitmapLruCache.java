@@ -49,7 +49,7 @@ class BitmapLruCache extends HashMap<String, Bitmap> {
      * 在缓存中存储热点数据
      */
     public void store(String key, Bitmap bitmap) {
-        map.put(key, bitmap);
+        if (map.put(key, bitmap) != null) return;
         if (map.size() > maxSize) {
             map.remove(keyQueue.poll());
         }
