@@ -92,14 +92,23 @@ public class AppWallTest {
     }
 
     @Test
-    public void emptyStoreShowsEmptyText() throws Exception {
+    public void emptyOrUnreadableStoreShowsEmptyText() throws Exception {
         Activity a = Robolectric.setupActivity(Activity.class);
-        ViewerFlipper flipper = new ViewerFlipper(a);
-        LoadingListView lv = (LoadingListView) flipper.getChildAt(0);
-        a.setContentView(flipper);
-        await(() -> lv.emptyText.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, lv.progressBar.getVisibility());
-        assertEquals(View.GONE, lv.listView.getVisibility());
-        assertTrue(lv.items.isEmpty());
+        for (int pass = 0; pass < 2; pass++) {
+            if (pass == 1) {
+                SQLiteDatabase db = new DataStore(a).getWritableDatabase();
+                db.execSQL("DROP TABLE " + DataStore.TABLE_ITEMS);
+                db.close();
+            }
+            ViewerFlipper flipper = new ViewerFlipper(a);
+            LoadingListView lv = (LoadingListView) flipper.getChildAt(0);
+            a.setContentView(flipper);
+            await(() -> lv.emptyText.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, lv.progressBar.getVisibility());
+            assertEquals(View.GONE, lv.listView.getVisibility());
+            assertTrue(lv.items.isEmpty());
+            // a failed read also takes the footer away
+            assertEquals(1 - pass, lv.listView.getFooterViewsCount());
+        }
     }
 }
