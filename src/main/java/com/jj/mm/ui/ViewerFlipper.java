@@ -9,14 +9,10 @@ import android.widget.ViewFlipper;
  */
 public class ViewerFlipper extends ViewFlipper {
 
-    final BaseHandler handler;
-
-    final LoadingListView listView;
-
     public ViewerFlipper(Context context) {
         super(context);
-        handler = new BaseHandler(context);
-        listView = new LoadingListView(this, handler);
+        BaseHandler handler = new BaseHandler(context);
+        LoadingListView listView = new LoadingListView(this, handler);
         addView(listView);
         listView.loadInitial();
     }
