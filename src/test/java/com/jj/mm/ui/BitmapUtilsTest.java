@@ -82,7 +82,8 @@ public class BitmapUtilsTest {
     public void decodeCachedFileReadsTheAppPathWhenMounted() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File file = new File(MediaUtils.getAppPath("x.png"));
-        assertTrue(file.getParentFile().mkdirs() && file.getParentFile().canWrite());
+        file.getParentFile().mkdirs();
+        assertTrue(file.getParentFile().canWrite());
         Files.write(file.toPath(), ItemAdapterIconTest.PNG);
         assertEquals(3, BitmapUtils.decodeCachedFile("http://127.0.0.1/a/x.png").getWidth());
         assertNull(BitmapUtils.decodeCachedFile("http://127.0.0.1/a/y.png"));
