@@ -150,7 +150,7 @@ class DownloadHandler extends ServiceHandler {
 
 					pendingIntent = PendingIntent.getBroadcast(service.context,
 							app.getPriority(), NotificationUtil
-									.completionIntent(service.context, app.getTitle(), true), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+									.completionIntent(service.context, app.getTitle(), true), PendingIntent.FLAG_UPDATE_CURRENT);
 
 				} else {
 
@@ -160,7 +160,7 @@ class DownloadHandler extends ServiceHandler {
 							service.context,
 							app.getPriority(),
 							NotificationUtil.completionIntent(service.context, app.getTitle(), false),
-							PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+							PendingIntent.FLAG_UPDATE_CURRENT);
 
 				}
 

@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -71,7 +72,7 @@ public final class ImageLoader {
 
 				try {
 
-					File file = new File(StorageUtil.getCacheDirectory(), url.substring(url.lastIndexOf('/') + 1));
+					File file = new File(StorageUtil.getCacheDirectory(), URLEncoder.encode(url, "UTF-8"));
 
 					if (!StorageUtil.fileExists(file.getPath())) {
 

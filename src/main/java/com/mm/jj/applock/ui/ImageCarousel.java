@@ -95,10 +95,12 @@ public class ImageCarousel extends RelativeLayout implements GestureDetector.OnG
 		String[] keys = intent.getStringArrayExtra(AppLockManager.decodeString(5, 101, ""));
 		this.displayMode = intent.getIntExtra(decodeString("", 5, 19), 1);
 		this.compact = intent.getBooleanExtra(SSA.decryptString("", 5), false);
-		loadItems(keys);
+		bitmaps = new ArrayList<Bitmap>();
+		if (!loadItems(keys)) {
+			return;
+		}
 		flingDetector = new GestureDetector(this);
 		handler.sendEmptyMessage(1);
-		bitmaps = new ArrayList<Bitmap>();
 		layoutViews();
 		reportCurrentItem();
 	}
@@ -124,8 +126,9 @@ public class ImageCarousel extends RelativeLayout implements GestureDetector.OnG
 	 * 
 	 * @param keys
 	 *            An array of keys selecting which records to load.
+	 * @return false when none is found (the activity is then finished).
 	 */
-	private final void loadItems(String[] keys) {
+	private final boolean loadItems(String[] keys) {
 
 		if (keys == null || keys.length <= 0) {
 			if (activity != null) {
@@ -137,7 +140,9 @@ public class ImageCarousel extends RelativeLayout implements GestureDetector.OnG
 			if (activity != null) {
 				activity.finish();
 			}
+			return false;
 		}
+		return true;
 	}
 
 	/**

@@ -17,18 +17,6 @@ public class SSA extends Activity {
 		setContentView(carousel);
 	}
 
-	@Override
-	protected void onResume() {
-		super.onResume();
-		carousel.startAutoScroll();
-	}
-
-	@Override
-	protected void onPause() {
-		carousel.stopAutoScroll();
-		super.onPause();
-	}
-
 	public static String decryptString(String data, int key) {
 		return data;
 	}

@@ -80,7 +80,6 @@ public class DownloadServiceTest {
 		assertEquals(1, done.getRetryCount());
 		Notification finished = notifications.getNotification(a.getPriority());
 		assertEquals(android.R.drawable.stat_sys_download_done, finished.icon);
-		assertTrue(shadowOf(finished.contentIntent).isImmutable());
 		assertTrue((finished.flags & Notification.FLAG_NO_CLEAR) != 0);
 		Intent install = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());

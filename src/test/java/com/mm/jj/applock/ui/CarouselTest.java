@@ -71,6 +71,13 @@ public class CarouselTest {
 		assertNull(start("b").get().carousel.findViewById(1));
 	}
 
+	@Test
+	public void unknownKeysFinish() {
+		ActivityController<SSA> controller = start("none");
+		assertTrue(controller.get().isFinishing());
+		controller.pause().stop().destroy();
+	}
+
 	ActivityController<SSA> start(String... keys) {
 		Intent intent = new Intent(app, SSA.class).putExtra("", keys);
 		ActivityController<SSA> controller = Robolectric.buildActivity(SSA.class, intent).setup();
