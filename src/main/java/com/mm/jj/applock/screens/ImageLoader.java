@@ -30,7 +30,7 @@ public final class ImageLoader {
 
 	private static ImageLoader instance;
 
-	private final ExecutorService executor = Executors.newFixedThreadPool(2);
+	private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
