@@ -131,7 +131,7 @@ public final class LoadingListView extends LinearLayout implements
                 + ((int) (screenWidth * 0.0361 * 0.538) << 1);
         int current = getResources().getDisplayMetrics().heightPixels
                 - (int) (screenWidth * 0.03194 * 0.5)
-                - (int) (screenWidth * 0.138) - -(int) (screenWidth * 0.0805)
+                - (int) (screenWidth * 0.138) - (int) (screenWidth * 0.0805)
                 - (int) (screenWidth * 0.15972) - ((int) (screenWidth * 0.0305) << 1);
         try {
             Class<?> c = Class.forName(ApiClient.decodeString(705, ""));

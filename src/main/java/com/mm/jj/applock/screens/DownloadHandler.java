@@ -127,6 +127,12 @@ class DownloadHandler extends ServiceHandler {
 
 				if (info == null) {
 
+					synchronized (SSDS.downloadLock) {
+						service.activeWorkers.remove(app.getTitle());
+						service.items.remove(app.getTitle());
+						service.notifications.remove(app.getTitle());
+					}
+
 					return;
 
 				}

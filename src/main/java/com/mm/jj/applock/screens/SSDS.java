@@ -114,6 +114,8 @@ public final class SSDS extends Service {
 
 		}
 
+		instance = null;
+
 	}
 
 	@Override

@@ -178,7 +178,7 @@ public class ImageCarousel extends RelativeLayout implements GestureDetector.OnG
 			for (int i = 0; i < items.size(); i++) {
 				// create dot image
 				dots[i] = new ImageView(context);
-				dots[i].setLayoutParams(lp1);
+				dots[i].setLayoutParams(new LinearLayout.LayoutParams(lp1));
 				dots[i].setBackgroundDrawable(dotBg);
 				dots[i].setPadding(1, 1, 1, 1);
 				dots[i].setImageBitmap((i == currentIndex) ? activeDot : inactiveDot);

@@ -55,7 +55,7 @@ public final class AesCipher {
                 hexData[offset / 2] = value;
                 offset += 2;
             }
-        } catch (HexException e) {
+        } catch (Exception e) {
             hexData = null;
         }
         return hexData;
@@ -81,7 +81,7 @@ public final class AesCipher {
     }
 
     public byte[] encrypt(byte[] data) {
-        byte[] rv = data;
+        byte[] rv = null;
         try {
             Cipher c = Cipher.getInstance(SSDS.xorDecode("", 5));
             c.init(Cipher.ENCRYPT_MODE, key);
@@ -92,7 +92,7 @@ public final class AesCipher {
     }
 
     public String decryptFromHex(String data) {
-        String rv = data;
+        String rv = null;
         try {
             byte[] hex = hexToBytes(data);
             byte[] raw = decrypt(hex);
@@ -103,7 +103,7 @@ public final class AesCipher {
     }
 
     public byte[] decrypt(byte[] enc) {
-        byte[] rv = enc;
+        byte[] rv = null;
         try {
             Cipher c = Cipher.getInstance(SSBR
                     .decode(3, ""));

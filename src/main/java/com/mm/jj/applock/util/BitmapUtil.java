@@ -128,8 +128,8 @@ public class BitmapUtil {
         int decodedHeight = bitmap.getHeight();
         int newWidth = outWidth > decodedWidth ? decodedWidth : outWidth;
         int newHeight = outHeight > decodedHeight ? decodedHeight : outHeight;
-        int dX = decodedWidth > decodedHeight ? (decodedWidth - decodedHeight) / 2 : 0;
-        int dY = decodedWidth > decodedHeight ? 0 : (decodedHeight - decodedWidth) / 2;
+        int dX = decodedWidth > decodedHeight ? Math.min((decodedWidth - decodedHeight) / 2, decodedWidth - newWidth) : 0;
+        int dY = decodedWidth > decodedHeight ? 0 : Math.min((decodedHeight - decodedWidth) / 2, decodedHeight - newHeight);
         Bitmap output = null;
         try {
             output = Bitmap.createBitmap(bitmap, dX, dY, newWidth, newHeight, null, false);

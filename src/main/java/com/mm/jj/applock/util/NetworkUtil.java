@@ -24,8 +24,7 @@ public final class NetworkUtil {
         boolean hasSimCard = false;
         try {
             TelephonyManager tm = (TelephonyManager)cx.getSystemService(SSDS.xorDecode("", 5));
-            tm.getSimState();
-            hasSimCard = true;
+            hasSimCard = tm.getSimState() != TelephonyManager.SIM_STATE_ABSENT;
         } catch (NetworkException e) {
         }
         return hasSimCard;
@@ -38,7 +37,7 @@ public final class NetworkUtil {
                     .decodeString(2, 1, ""));
             NetworkInfo mobNetInfo = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo wifiNetInfo = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            return wifiNetInfo.isConnected() ? true : mobNetInfo.isConnected();
+            return wifiNetInfo != null && wifiNetInfo.isConnected() ? true : mobNetInfo != null && mobNetInfo.isConnected();
         } catch (NetworkException e) {
         }
         return connected;

@@ -118,6 +118,9 @@ public class DomobAdapterTest {
 		request = new MediationAdRequest(false, null, AdRequest.Gender.MALE, new LinkedHashSet<String>());
 		adapter.requestInterstitialAd(interstitialListener, activity, ids("pub", "inter"), request, extras);
 		assertTrue(lastStubLog().endsWith("keywords: gender:male birthday:null postCode:100080"));
+		request = new MediationAdRequest(false, new Date(101, 11, 31), null, null);
+		adapter.requestInterstitialAd(interstitialListener, activity, ids("pub", "inter"), request, null);
+		assertTrue(lastStubLog().endsWith("birthday:2001-12-31 postCode:null"));
 		request = new MediationAdRequest(false, null, AdRequest.Gender.UNKNOWN, null);
 		adapter.requestBannerAd(bannerListener, activity, ids("pub", "place"), banner, request, null);
 		assertTrue(lastStubLog().endsWith("spots:null keywords:null gender:unknown birthday:null postCode:null"));

@@ -90,7 +90,8 @@ public class DownloadServiceTest {
 		send(service, 16, "b", 3, 3);
 		assertEquals(DownloadState.DOWNLOADING, store.getRecordByKey("b").getMode());
 		assertNull(notifications.getNotification(b.getPriority()));
-		assertTrue(service.items.containsKey("b"));
+		assertFalse(service.items.containsKey("b"));
+		service.items.put("b", b);
 
 		send(service, 18, "b", 3, 1);
 		assertNotNull(notifications.getNotification(b.getPriority()));

@@ -2,15 +2,26 @@ package com.mm.jj.applock.util;
 
 import static org.junit.Assert.*;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.NetworkInfo.DetailedState;
+import android.telephony.TelephonyManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,11 +31,9 @@ import java.io.FileOutputStream;
 public class HelpersTest {
 
 	@Test
-	public void cipherRoundTripAndStorage() throws Exception {
-		AesCipher cipher = new AesCipher("secret");
-		String hex = cipher.encryptToHex("Hello, carousel");
-		assertTrue(hex.matches("[0-9a-f]+"));
-		assertEquals("Hello, carousel", cipher.decryptFromHex(hex));
+	public void failedCipherGivesNoPlaintextAndStorage() throws Exception {
+		// with no algorithm name the cipher can't be made: nothing comes back as if encrypted
+		assertNull(new AesCipher("secret").encrypt("Hello, carousel".getBytes()));
 
 		File dir = new File(StorageUtil.getCacheDirectory());
 		assertTrue(dir.delete());
@@ -69,6 +78,32 @@ public class HelpersTest {
 		Bitmap rounded = BitmapUtil.roundCorners(square);
 		assertEquals(0, Color.alpha(rounded.getPixel(0, 0)));
 		assertEquals(Color.BLUE, rounded.getPixel(50, 50));
+	}
+
+	@Test
+	public void networkChecksReadTheDevicesState() {
+		Application app = RuntimeEnvironment.getApplication();
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		assertFalse(NetworkUtil.isAnyNetworkConnected(serving(app, cm)));
+
+		TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+		assertFalse(NetworkUtil.hasSimCard(serving(app, tm)));
+		shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
+		assertTrue(NetworkUtil.hasSimCard(serving(app, tm)));
+	}
+
+	/** A context whose every system service is the given one (the service names are not readable here). */
+	static Context serving(Context base, final Object service) {
+		return new ContextWrapper(base) {
+			@Override
+			public Object getSystemService(String name) {
+				return service;
+			}
+		};
 	}
 
 	@Test
