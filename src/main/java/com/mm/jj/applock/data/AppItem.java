@@ -5,35 +5,35 @@ package com.mm.jj.applock.data;
  */
 public class AppItem {
 
-	String title;
-	String label;
+	String key;
+	String filePath;
 	String url;
 	String detail;
-	String token;
+	String iconPath;
 	String name;
-	String alias;
+	String packageName;
 	String imageUrl;
 	String buttonUrl;
-	int priority;
-	int mode;
-	int hits;
-	int misses;
-	int limit;
-	int rank;
+	int notificationId;
+	int state;
+	int totalBytes;
+	int downloadedBytes;
+	int waiting;
+	int buttonPosition;
 	int retryCount;
 
 	/** The record's key. */
-	public String getTitle() {
-		return title;
+	public String getKey() {
+		return key;
 	}
 
 	/** Path of the downloaded file. */
-	public String getLabel() {
-		return label;
+	public String getFilePath() {
+		return filePath;
 	}
 
-	public void setLabel(String label) {
-		this.label = label;
+	public void setFilePath(String filePath) {
+		this.filePath = filePath;
 	}
 
 	/** Download address. */
@@ -47,54 +47,51 @@ public class AppItem {
 	}
 
 	/** Path of the icon image. */
-	public String getToken() {
-		return token;
+	public String getIconPath() {
+		return iconPath;
 	}
 
-	/** Notification id. */
-	public int getPriority() {
-		return priority;
+	public int getNotificationId() {
+		return notificationId;
 	}
 
-	public void setPriority(int priority) {
-		this.priority = priority;
+	public void setNotificationId(int notificationId) {
+		this.notificationId = notificationId;
 	}
 
 	/** A DownloadState. */
-	public int getMode() {
-		return mode;
+	public int getState() {
+		return state;
 	}
 
-	public void setMode(int mode) {
-		this.mode = mode;
+	public void setState(int state) {
+		this.state = state;
 	}
 
-	/** Total bytes. */
-	public int getHits() {
-		return hits;
+	public int getTotalBytes() {
+		return totalBytes;
 	}
 
-	public void setHits(int hits) {
-		this.hits = hits;
+	public void setTotalBytes(int totalBytes) {
+		this.totalBytes = totalBytes;
 	}
 
-	/** Bytes downloaded. */
-	public int getMisses() {
-		return misses;
+	public int getDownloadedBytes() {
+		return downloadedBytes;
 	}
 
-	public void setMisses(int misses) {
-		this.misses = misses;
+	public void setDownloadedBytes(int downloadedBytes) {
+		this.downloadedBytes = downloadedBytes;
 	}
 
 	/** Installed package name. */
-	public String getAlias() {
-		return alias;
+	public String getPackageName() {
+		return packageName;
 	}
 
 	/** 1 while waiting for an allowed network. */
-	public int getLimit() {
-		return limit;
+	public int getWaiting() {
+		return waiting;
 	}
 
 	public String getName() {
@@ -102,8 +99,8 @@ public class AppItem {
 	}
 
 	/** 1-9: where the slide's button sits. */
-	public int getRank() {
-		return rank;
+	public int getButtonPosition() {
+		return buttonPosition;
 	}
 
 	public int getRetryCount() {

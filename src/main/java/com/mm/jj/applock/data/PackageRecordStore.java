@@ -87,7 +87,7 @@ public final class PackageRecordStore {
 	}
 
 	/** The records whose download is unfinished (DOWNLOADING or COMPLETED). */
-	public List<AppItem> getRecordsByStatus() {
+	public List<AppItem> getPendingRecords() {
 		return query(PENDING, pendingArgs());
 	}
 
@@ -108,27 +108,27 @@ public final class PackageRecordStore {
 		update(key, values);
 	}
 
-	public void updateStatus(String key, int mode) {
-		update(key, MODE, mode);
+	public void updateStatus(String key, int state) {
+		update(key, MODE, state);
 	}
 
 	/** Sets the installed package name. */
-	public void setTextByKey(String packageName, String key) {
+	public void setPackageName(String packageName, String key) {
 		ContentValues values = new ContentValues();
 		values.put(ALIAS, packageName);
 		update(key, values);
 	}
 
-	public void setIntValue(String key, int retryCount) {
+	public void setRetryCount(String key, int retryCount) {
 		update(key, RETRY_COUNT, retryCount);
 	}
 
-	public void setPriority(String key, int priority) {
-		update(key, PRIORITY, priority);
+	public void setNotificationId(String key, int notificationId) {
+		update(key, PRIORITY, notificationId);
 	}
 
-	public void setCountByKey(String key, int limit) {
-		update(key, WAITING, limit);
+	public void setWaiting(String key, int waiting) {
+		update(key, WAITING, waiting);
 	}
 
 	private void update(String key, String column, int value) {
@@ -151,21 +151,21 @@ public final class PackageRecordStore {
 		try {
 			while (cursor.moveToNext()) {
 				AppItem item = new AppItem();
-				item.title = text(cursor, KEY);
-				item.label = text(cursor, LABEL);
+				item.key = text(cursor, KEY);
+				item.filePath = text(cursor, LABEL);
 				item.url = text(cursor, URL);
 				item.detail = text(cursor, DETAIL);
-				item.token = text(cursor, TOKEN);
+				item.iconPath = text(cursor, TOKEN);
 				item.name = text(cursor, NAME);
-				item.alias = text(cursor, ALIAS);
+				item.packageName = text(cursor, ALIAS);
 				item.imageUrl = text(cursor, IMAGE_URL);
 				item.buttonUrl = text(cursor, BUTTON_URL);
-				item.priority = number(cursor, PRIORITY);
-				item.mode = number(cursor, MODE);
-				item.hits = number(cursor, TOTAL);
-				item.misses = number(cursor, DOWNLOADED);
-				item.limit = number(cursor, WAITING);
-				item.rank = number(cursor, RANK);
+				item.notificationId = number(cursor, PRIORITY);
+				item.state = number(cursor, MODE);
+				item.totalBytes = number(cursor, TOTAL);
+				item.downloadedBytes = number(cursor, DOWNLOADED);
+				item.waiting = number(cursor, WAITING);
+				item.buttonPosition = number(cursor, RANK);
 				item.retryCount = number(cursor, RETRY_COUNT);
 				list.add(item);
 			}

@@ -44,23 +44,23 @@ class DownloadHandler extends ServiceHandler {
 
 				AppItem item = service.items.get(message.obj);
 
-				service.database.updateFields(item.getTitle(), message.arg2, message.arg1, item.getLabel());
+				service.database.updateFields(item.getKey(), message.arg2, message.arg1, item.getFilePath());
 
-				if (service.textViewId > 0 && service.notifications.containsKey(item.getTitle())) {
+				if (service.textViewId > 0 && service.notifications.containsKey(item.getKey())) {
 
-					Notification notification = service.notifications.get(item.getTitle());
+					Notification notification = service.notifications.get(item.getKey());
 
 					notification.contentView.setTextViewText(service.textViewId, SSA.decryptString("", 5) + total + "");
 
-					NotificationUtil.showNotification(service.context, item.getPriority(), notification);
+					NotificationUtil.showNotification(service.context, item.getNotificationId(), notification);
 
 				} else {
 
-					Notification notification = NotificationUtil.buildNotification(service.context, item.getDetail(), AppLockManager.decodeString(4, 31, "") + total + "", null, null, false, item.getToken());
+					Notification notification = NotificationUtil.buildNotification(service.context, item.getDetail(), AppLockManager.decodeString(4, 31, "") + total + "", null, null, false, item.getIconPath());
 
-					service.notifications.put(item.getTitle(), notification);
+					service.notifications.put(item.getKey(), notification);
 
-					NotificationUtil.showNotification(service.context, item.getPriority(), notification);
+					NotificationUtil.showNotification(service.context, item.getNotificationId(), notification);
 
 				}
 
@@ -118,45 +118,45 @@ class DownloadHandler extends ServiceHandler {
 			boolean page = false;
 
 			AppItem outcome = service.database
-					.getRecordByKey(app.getTitle());
+					.getRecordByKey(app.getKey());
 
 			if (message.arg1 == message.arg2 && message.arg1 > 0) {
 
 				PackageInfo info = service.getPackageManager()
-						.getPackageArchiveInfo(app.getLabel(), PackageManager.GET_ACTIVITIES);
+						.getPackageArchiveInfo(app.getFilePath(), PackageManager.GET_ACTIVITIES);
 
 				if (info == null) {
 
 					synchronized (SSDS.downloadLock) {
-						service.activeWorkers.remove(app.getTitle());
-						service.items.remove(app.getTitle());
-						service.notifications.remove(app.getTitle());
+						service.activeWorkers.remove(app.getKey());
+						service.items.remove(app.getKey());
+						service.notifications.remove(app.getKey());
 					}
 
 					return;
 
 				}
 
-				service.database.updateStatus(app.getTitle(), DownloadState.COMPLETED);
+				service.database.updateStatus(app.getKey(), DownloadState.COMPLETED);
 
-				service.database.setTextByKey(info.applicationInfo.packageName, app.getTitle());
+				service.database.setPackageName(info.applicationInfo.packageName, app.getKey());
 
 				PendingIntent pendingIntent = null;
 
 				if (message.what == 20) {
 
 					NotificationUtil.completionIntent(service.context,
-							app.getTitle(), true);
+							app.getKey(), true);
 
 				} else if ((message.what == 16 || message.what == 17) && (app.getRetryCount() != 1)) {
 
 					page = true;
 
-					service.database.setIntValue(app.getTitle(), 1);
+					service.database.setRetryCount(app.getKey(), 1);
 
 					pendingIntent = PendingIntent.getBroadcast(service.context,
-							app.getPriority(), NotificationUtil
-									.completionIntent(service.context, app.getTitle(), true), PendingIntent.FLAG_UPDATE_CURRENT);
+							app.getNotificationId(), NotificationUtil
+									.completionIntent(service.context, app.getKey(), true), PendingIntent.FLAG_UPDATE_CURRENT);
 
 				} else {
 
@@ -164,8 +164,8 @@ class DownloadHandler extends ServiceHandler {
 
 					pendingIntent = PendingIntent.getBroadcast(
 							service.context,
-							app.getPriority(),
-							NotificationUtil.completionIntent(service.context, app.getTitle(), false),
+							app.getNotificationId(),
+							NotificationUtil.completionIntent(service.context, app.getKey(), false),
 							PendingIntent.FLAG_UPDATE_CURRENT);
 
 				}
@@ -176,10 +176,10 @@ class DownloadHandler extends ServiceHandler {
 
 					if (service.textViewId > 0
 							&& service.notifications
-									.containsKey(app.getTitle())) {
+									.containsKey(app.getKey())) {
 
 						notification = service.notifications
-								.get(app.getTitle());
+								.get(app.getKey());
 
 						notification.contentView.setTextViewText(
 								service.textViewId,
@@ -197,7 +197,7 @@ class DownloadHandler extends ServiceHandler {
 
 						notification = NotificationUtil.updateNotification(
 								service.context, notification,
-								app.getToken());
+								app.getIconPath());
 
 					} else {
 
@@ -210,24 +210,24 @@ class DownloadHandler extends ServiceHandler {
 										pendingIntent,
 										message.what == 17
 												|| message.what == 19,
-										outcome.getToken());
+										outcome.getIconPath());
 
 					}
 
 					notification.icon = android.R.drawable.stat_sys_download_done;
 
 					NotificationUtil.showNotification(service.context,
-							app.getPriority(), notification);
+							app.getNotificationId(), notification);
 
 				}
 
 			} else {
 
 				if (service.textViewId > 0
-						&& service.notifications.containsKey(app.getTitle())) {
+						&& service.notifications.containsKey(app.getKey())) {
 
 					Notification notification = service.notifications
-							.get(app.getTitle());
+							.get(app.getKey());
 
 					notification
 							.contentView
@@ -237,7 +237,7 @@ class DownloadHandler extends ServiceHandler {
 											.decodeString(4, 30, "") : SSMS.decode(1, ""));
 
 					NotificationUtil.showNotification(service.context,
-							app.getPriority(), notification);
+							app.getNotificationId(), notification);
 
 				} else {
 
@@ -246,10 +246,10 @@ class DownloadHandler extends ServiceHandler {
 									service.context,
 									app.getDetail(),
 									(message.arg2 == 0) ? SSA.decryptString("", 2) : ImageCarousel.decodeString("", 4, 101),
-									null, null, false, app.getToken());
+									null, null, false, app.getIconPath());
 
 					NotificationUtil.showNotification(service.context,
-							app.getPriority(), notification);
+							app.getNotificationId(), notification);
 
 				}
 
@@ -257,8 +257,8 @@ class DownloadHandler extends ServiceHandler {
 
 			try {
 
-				service.database.updateFields(app.getTitle(),
-						message.arg2, message.arg1, app.getLabel());
+				service.database.updateFields(app.getKey(),
+						message.arg2, message.arg1, app.getFilePath());
 
 			} catch (Exception exception) {
 
@@ -266,21 +266,21 @@ class DownloadHandler extends ServiceHandler {
 
 			synchronized (SSDS.downloadLock) {
 
-				if (service.activeWorkers.containsKey(app.getTitle())) {
+				if (service.activeWorkers.containsKey(app.getKey())) {
 
-					service.activeWorkers.remove(app.getTitle());
-
-				}
-
-				if (service.items.containsKey(app.getTitle())) {
-
-					service.items.remove(app.getTitle());
+					service.activeWorkers.remove(app.getKey());
 
 				}
 
-				if (service.notifications.containsKey(app.getTitle())) {
+				if (service.items.containsKey(app.getKey())) {
 
-					service.notifications.remove(app.getTitle());
+					service.items.remove(app.getKey());
+
+				}
+
+				if (service.notifications.containsKey(app.getKey())) {
+
+					service.notifications.remove(app.getKey());
 
 				}
 

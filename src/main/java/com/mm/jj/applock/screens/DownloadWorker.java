@@ -43,7 +43,7 @@ class DownloadWorker extends AsyncTask<AppItem, Integer, Integer> {
 
 		AppItem item = params[0];
 
-		key = item.getTitle();
+		key = item.getKey();
 
 		int downloaded = 0;
 
@@ -67,7 +67,7 @@ class DownloadWorker extends AsyncTask<AppItem, Integer, Integer> {
 
 			InputStream input = connection.getInputStream();
 
-			OutputStream output = new FileOutputStream(item.getLabel());
+			OutputStream output = new FileOutputStream(item.getFilePath());
 
 			try {
 

@@ -25,11 +25,11 @@ public class SSBR extends BroadcastReceiver {
 		AppItem item = PackageRecordStore.getInstance(context)
 				.getRecordByKey(intent.getStringExtra(EXTRA_KEY));
 
-		if (item != null && item.getLabel() != null) {
+		if (item != null && item.getFilePath() != null) {
 
 			Intent install = new Intent(Intent.ACTION_VIEW);
 
-			install.setDataAndType(Uri.fromFile(new File(item.getLabel())), ARCHIVE_TYPE);
+			install.setDataAndType(Uri.fromFile(new File(item.getFilePath())), ARCHIVE_TYPE);
 
 			install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

@@ -156,16 +156,16 @@ public final class SSDS extends Service {
 								AppItem appItem = database
 										.getRecordByKey(key);
 
-								if (appItem.getPriority() == 0) {
+								if (appItem.getNotificationId() == 0) {
 
-									appItem.setPriority(generateTaskId());
+									appItem.setNotificationId(generateTaskId());
 
 								}
 
-								if ((appItem.getMode() == DownloadState.INSTALLED
-										|| appItem.getMode() == DownloadState.LAUNCHED)
-										&& (appItem.getAlias() != null && !appItem
-												.getAlias().equals(""))) {
+								if ((appItem.getState() == DownloadState.INSTALLED
+										|| appItem.getState() == DownloadState.LAUNCHED)
+										&& (appItem.getPackageName() != null && !appItem
+												.getPackageName().equals(""))) {
 
 									launchInstalledApp(
 											appItem,
@@ -173,16 +173,16 @@ public final class SSDS extends Service {
 													PackageRecordStore.decode("", 2, 7),
 													0) != 2);
 
-								} else if (appItem.getMode() == DownloadState.COMPLETED) {
+								} else if (appItem.getState() == DownloadState.COMPLETED) {
 
 									File file = new File(
-											appItem.getLabel());
+											appItem.getFilePath());
 
 									if (file.exists() && file.isFile()
 											&& (int) file.length() > 0
-											&& appItem.getHits() > 0
+											&& appItem.getTotalBytes() > 0
 											&& (int) file.length() == appItem
-													.getHits()) {
+													.getTotalBytes()) {
 
 										NotificationUtil
 												.completionIntent(
@@ -217,10 +217,10 @@ public final class SSDS extends Service {
 								AppItem appItem = database
 										.getRecordByKey(key);
 
-								if ((appItem.getMode() == DownloadState.INSTALLED
-										|| appItem.getMode() == DownloadState.LAUNCHED)
-										&& (appItem.getAlias() != null && !appItem
-												.getAlias().equals(""))) {
+								if ((appItem.getState() == DownloadState.INSTALLED
+										|| appItem.getState() == DownloadState.LAUNCHED)
+										&& (appItem.getPackageName() != null && !appItem
+												.getPackageName().equals(""))) {
 
 									launchInstalledApp(
 											appItem,
@@ -228,13 +228,13 @@ public final class SSDS extends Service {
 													LogUtil.decodeString(4, 83, ""),
 													0) != 2);
 
-								} else if (appItem.getMode() == DownloadState.COMPLETED) {
+								} else if (appItem.getState() == DownloadState.COMPLETED) {
 
 									File file = new File(
-											appItem.getLabel());
+											appItem.getFilePath());
 
 									if (file.exists() && file.isFile()
-											&& file.length() == appItem.getHits()) {
+											&& file.length() == appItem.getTotalBytes()) {
 
 										NotificationUtil
 												.completionIntent(
@@ -295,13 +295,13 @@ public final class SSDS extends Service {
 		File file = new File(directory.getParentFile(), app.getUrl()
 				.substring(app.getUrl().lastIndexOf('/')));
 
-		if (!items.containsKey(app.getTitle())) {
+		if (!items.containsKey(app.getKey())) {
 
 			synchronized (downloadLock) {
 
-				if (!items.containsKey(app.getTitle())) {
+				if (!items.containsKey(app.getKey())) {
 
-					items.put(app.getTitle(), app);
+					items.put(app.getKey(), app);
 
 				}
 
@@ -309,54 +309,54 @@ public final class SSDS extends Service {
 
 		}
 
-		if (file.exists() && file.isFile() && app.getHits() == app.getMisses()
-				&& file.length() == app.getHits()) {
+		if (file.exists() && file.isFile() && app.getTotalBytes() == app.getDownloadedBytes()
+				&& file.length() == app.getTotalBytes()) {
 
-			app.setLabel(file.getAbsolutePath());
+			app.setFilePath(file.getAbsolutePath());
 
-			app.setMode(DownloadState.COMPLETED);
+			app.setState(DownloadState.COMPLETED);
 
-			app.setMisses((int) file.length());
+			app.setDownloadedBytes((int) file.length());
 
-			app.setHits((int) file.length());
+			app.setTotalBytes((int) file.length());
 
-			database.updateFields(app.getTitle(), app.getMisses(),
-					app.getHits(), app.getLabel());
+			database.updateFields(app.getKey(), app.getDownloadedBytes(),
+					app.getTotalBytes(), app.getFilePath());
 
-			database.updateStatus(app.getTitle(), app.getMode());
+			database.updateStatus(app.getKey(), app.getState());
 
-			database.setPriority(app.getTitle(), app.getPriority());
+			database.setNotificationId(app.getKey(), app.getNotificationId());
 
 			Message message = handler
 					.obtainMessage(listen ? 17 : 16);
 
-			message.obj = app.getTitle();
+			message.obj = app.getKey();
 
-			message.arg1 = app.getHits();
+			message.arg1 = app.getTotalBytes();
 
-			message.arg2 = app.getMisses();
+			message.arg2 = app.getDownloadedBytes();
 
 			handler.sendMessage(message);
 
 		} else {
 
-			app.setLabel(file.getAbsolutePath());
+			app.setFilePath(file.getAbsolutePath());
 
-			app.setMode(DownloadState.DOWNLOADING);
+			app.setState(DownloadState.DOWNLOADING);
 
-			app.setMisses(0);
-			app.setHits(0);
+			app.setDownloadedBytes(0);
+			app.setTotalBytes(0);
 
-			database.updateFields(app.getTitle(),
-					app.getMisses(), app.getHits(), app.getLabel());
+			database.updateFields(app.getKey(),
+					app.getDownloadedBytes(), app.getTotalBytes(), app.getFilePath());
 
-			database.updateStatus(app.getTitle(), app.getMode());
+			database.updateStatus(app.getKey(), app.getState());
 
-			database.setPriority(app.getTitle(), app.getPriority());
+			database.setNotificationId(app.getKey(), app.getNotificationId());
 
 			if (NetworkUtil.isAnyNetworkConnected(context)) {
 
-				database.setCountByKey(app.getTitle(), 0);
+				database.setWaiting(app.getKey(), 0);
 
 				try {
 
@@ -377,12 +377,12 @@ public final class SSDS extends Service {
 								context,
 								app.getDetail(),
 								AppLockManager.decodeString(1, 2, ""),
-								null, null, false, app.getToken());
+								null, null, false, app.getIconPath());
 
 				NotificationUtil.showNotification(context,
-						app.getPriority(), notification);
+						app.getNotificationId(), notification);
 
-				database.setCountByKey(app.getTitle(), 1);
+				database.setWaiting(app.getKey(), 1);
 
 			}
 
@@ -396,7 +396,7 @@ public final class SSDS extends Service {
 
 		if (database.countPendingRecords() > 0 && NetworkUtil.isAnyNetworkConnected(context)) {
 
-			List<AppItem> list = database.getRecordsByStatus();
+			List<AppItem> list = database.getPendingRecords();
 
 			String string = PreferenceStore.getStringValue(context);
 
@@ -466,49 +466,49 @@ public final class SSDS extends Service {
 
 					AppItem item = list.get(index);
 
-					if (!items.containsKey(item.getTitle())) {
+					if (!items.containsKey(item.getKey())) {
 
-						items.put(item.getTitle(), item);
+						items.put(item.getKey(), item);
 
 					}
 
-					if (!activeWorkers.containsKey(item.getTitle())) {
+					if (!activeWorkers.containsKey(item.getKey())) {
 
-						if (item.getMode() == DownloadState.COMPLETED && StorageUtil.fileExists(item.getLabel()) && item.getHits() == item.getMisses() && item.getHits() == StorageUtil.getFileLength(item.getLabel())) {
+						if (item.getState() == DownloadState.COMPLETED && StorageUtil.fileExists(item.getFilePath()) && item.getTotalBytes() == item.getDownloadedBytes() && item.getTotalBytes() == StorageUtil.getFileLength(item.getFilePath())) {
 
 							if (notify) {
 
 								Message message = handler.obtainMessage(PreferenceStore.getBooleanThirteenth(context) ? 19 : 18);
 
-								message.obj = item.getTitle();
+								message.obj = item.getKey();
 
-								message.arg1 = item.getHits();
+								message.arg1 = item.getTotalBytes();
 
-								message.arg2 = item.getMisses();
+								message.arg2 = item.getDownloadedBytes();
 
 								handler.sendMessage(message);
 
 							}
 
-						} else if (item.getLimit() == 1 && ((NetworkUtil.isWifiConnected(context) && wifiFlag) || (NetworkUtil.isSpecialNetworkType(context) && providerFlag) || (NetworkUtil.isMobileNetwork(context) && mobileFlag) || (NetworkUtil.isSlowNetwork(context) && roamingFlag))) {
+						} else if (item.getWaiting() == 1 && ((NetworkUtil.isWifiConnected(context) && wifiFlag) || (NetworkUtil.isSpecialNetworkType(context) && providerFlag) || (NetworkUtil.isMobileNetwork(context) && mobileFlag) || (NetworkUtil.isSlowNetwork(context) && roamingFlag))) {
 
 							NotificationUtil.showNotification(
 									context,
-									item.getPriority(),
+									item.getNotificationId(),
 									NotificationUtil
 											.buildNotification(
 													context,
 													item.getDetail(),
 													ConfigEntry.decodeString(4, 49, ""),
 													null, null,
-													false, item.getToken()));
+													false, item.getIconPath()));
 
 						} else {
 
 							try {
 
 								startWorker(
-										item.getLimit() != 1, notify ? PreferenceStore.getBooleanThirteenth(context) : true, item);
+										item.getWaiting() != 1, notify ? PreferenceStore.getBooleanThirteenth(context) : true, item);
 
 							} catch (Exception exception) {
 
@@ -531,26 +531,26 @@ public final class SSDS extends Service {
 	private final synchronized void startWorker(boolean priority,
 			boolean flag, AppItem item) {
 
-		if (!activeWorkers.containsKey(item.getTitle())) {
+		if (!activeWorkers.containsKey(item.getKey())) {
 
 			Notification notification = NotificationUtil
 					.buildNotification(
 							context,
 							item.getDetail(),
 							SSA.decryptString("", 3),
-							null, null, false, item.getToken());
+							null, null, false, item.getIconPath());
 
-			notifications.put(item.getTitle(), notification);
+			notifications.put(item.getKey(), notification);
 
 			NotificationUtil.showNotification(context,
-					item.getPriority(), notification);
+					item.getNotificationId(), notification);
 
 			DownloadWorker downloadWorker = new DownloadWorker(context,
 					handler, priority, flag);
 
 			synchronized (downloadLock) {
 
-				activeWorkers.put(item.getTitle(), downloadWorker);
+				activeWorkers.put(item.getKey(), downloadWorker);
 
 			}
 
@@ -589,7 +589,7 @@ public final class SSDS extends Service {
 		try {
 
 			PackageInfo info = getPackageManager().getPackageInfo(
-					app.getAlias(), 0);
+					app.getPackageName(), 0);
 
 			Intent launcher = new Intent(
 					PackageRecordStore.decode("", 2, 54), null);
@@ -669,7 +669,7 @@ public final class SSDS extends Service {
 					if (item != null) {
 
 						NotificationUtil.cancelNotification(instance,
-								item.getPriority());
+								item.getNotificationId());
 
 					}
 

@@ -247,7 +247,7 @@ public class ImageCarousel extends RelativeLayout implements GestureDetector.OnG
 			}
 			if (!item.getName().equals(PackageRecordStore.decode("", 3, 48))) {
 				LayoutParams lp5 = new RelativeLayout.LayoutParams(slideSize, height);
-				switch (item.getRank()) {
+				switch (item.getButtonPosition()) {
 				case 1: // top left
 					lp5.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
 					lp5.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
@@ -589,14 +589,14 @@ public class ImageCarousel extends RelativeLayout implements GestureDetector.OnG
 		AppItem item = items.get(currentIndex);
 		Intent downloadIntent = new Intent(context, SSDS.class);
 		downloadIntent.setAction(SSA.decryptString("", 4));
-		downloadIntent.putExtra(SSA.decryptString("", 5), item.getTitle());
+		downloadIntent.putExtra(SSA.decryptString("", 5), item.getKey());
 		downloadIntent.putExtra(SSMS.decodeString(2, ""), displayMode);
 		context.startService(downloadIntent);
 		if (!clickedPositions.contains(currentIndex)) {
 			clickedPositions.add(currentIndex);
 			Intent syncIntentAction = new Intent(context, SSMS.class);
 			syncIntentAction.putExtra(SSMS.decodeString(3, ""), 2);
-			syncIntentAction.putExtra(LogUtil.decodeString(4, 87, ""), item.getTitle());
+			syncIntentAction.putExtra(LogUtil.decodeString(4, 87, ""), item.getKey());
 			context.startService(syncIntentAction);
 		}
 		if (PreferenceStore.getBooleanTwelfth(context)) {
@@ -619,7 +619,7 @@ public class ImageCarousel extends RelativeLayout implements GestureDetector.OnG
 			reportedPositions.add(currentIndex);
 			Intent syncIntentAction = new Intent(context, SSMS.class);
 			syncIntentAction.putExtra(SSDS.xorDecode("", 2), 1);
-			syncIntentAction.putExtra(ConfigEntry.decodeString(5, 56, ""), items.get(currentIndex).getTitle());
+			syncIntentAction.putExtra(ConfigEntry.decodeString(5, 56, ""), items.get(currentIndex).getKey());
 			context.startService(syncIntentAction);
 		}
 	}

@@ -26,34 +26,34 @@ public class PackageRecordStoreTest {
 		assertNull(store.getRecordByKey("zz"));
 		AppItem c = store.getRecordByKey("c");
 		assertEquals("http://h/c.apk", c.getUrl());
-		assertEquals("/x/c.apk", c.getLabel());
-		assertEquals(8, c.getHits());
+		assertEquals("/x/c.apk", c.getFilePath());
+		assertEquals(8, c.getTotalBytes());
 
 		List<AppItem> byKeys = store.getRecordsByKeys(new String[] { "d", "zz", "a" });
 		assertEquals(2, byKeys.size());
-		assertEquals("d", byKeys.get(0).getTitle());
-		assertEquals("a", byKeys.get(1).getTitle());
+		assertEquals("d", byKeys.get(0).getKey());
+		assertEquals("a", byKeys.get(1).getKey());
 
 		assertEquals(2, store.countPendingRecords());
-		List<AppItem> pending = store.getRecordsByStatus();
-		assertEquals("b", pending.get(0).getTitle());
-		assertEquals("c", pending.get(1).getTitle());
+		List<AppItem> pending = store.getPendingRecords();
+		assertEquals("b", pending.get(0).getKey());
+		assertEquals("c", pending.get(1).getKey());
 
 		store.updateFields("a", 5, 9, "/x/a.apk");
 		store.updateStatus("a", DownloadState.DOWNLOADING);
-		store.setTextByKey("com.example.a", "a");
-		store.setIntValue("a", 1);
-		store.setPriority("a", 77);
-		store.setCountByKey("a", 1);
+		store.setPackageName("com.example.a", "a");
+		store.setRetryCount("a", 1);
+		store.setNotificationId("a", 77);
+		store.setWaiting("a", 1);
 		AppItem a = store.getRecordByKey("a");
-		assertEquals(5, a.getMisses());
-		assertEquals(9, a.getHits());
-		assertEquals("/x/a.apk", a.getLabel());
-		assertEquals(DownloadState.DOWNLOADING, a.getMode());
-		assertEquals("com.example.a", a.getAlias());
+		assertEquals(5, a.getDownloadedBytes());
+		assertEquals(9, a.getTotalBytes());
+		assertEquals("/x/a.apk", a.getFilePath());
+		assertEquals(DownloadState.DOWNLOADING, a.getState());
+		assertEquals("com.example.a", a.getPackageName());
 		assertEquals(1, a.getRetryCount());
-		assertEquals(77, a.getPriority());
-		assertEquals(1, a.getLimit());
+		assertEquals(77, a.getNotificationId());
+		assertEquals(1, a.getWaiting());
 		assertEquals(3, store.countPendingRecords());
 	}
 }

@@ -69,16 +69,16 @@ public class DownloadServiceTest {
 		ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(NotificationManager.class));
 
 		send(service, 1, "a", 200, 84);
-		Notification progress = notifications.getNotification(a.getPriority());
+		Notification progress = notifications.getNotification(a.getNotificationId());
 		assertEquals("42", progress.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-		assertEquals(84, store.getRecordByKey("a").getMisses());
+		assertEquals(84, store.getRecordByKey("a").getDownloadedBytes());
 
 		send(service, 17, "a", size, size);
 		AppItem done = store.getRecordByKey("a");
-		assertEquals(DownloadState.COMPLETED, done.getMode());
-		assertEquals("com.valbemex.lib.ad", done.getAlias());
+		assertEquals(DownloadState.COMPLETED, done.getState());
+		assertEquals("com.valbemex.lib.ad", done.getPackageName());
 		assertEquals(1, done.getRetryCount());
-		Notification finished = notifications.getNotification(a.getPriority());
+		Notification finished = notifications.getNotification(a.getNotificationId());
 		assertEquals(android.R.drawable.stat_sys_download_done, finished.icon);
 		assertTrue((finished.flags & Notification.FLAG_NO_CLEAR) != 0);
 		Intent install = shadowOf(app).getNextStartedActivity();
@@ -88,14 +88,14 @@ public class DownloadServiceTest {
 		assertFalse(service.items.containsKey("a"));
 
 		send(service, 16, "b", 3, 3);
-		assertEquals(DownloadState.DOWNLOADING, store.getRecordByKey("b").getMode());
-		assertNull(notifications.getNotification(b.getPriority()));
+		assertEquals(DownloadState.DOWNLOADING, store.getRecordByKey("b").getState());
+		assertNull(notifications.getNotification(b.getNotificationId()));
 		assertFalse(service.items.containsKey("b"));
 		service.items.put("b", b);
 
 		send(service, 18, "b", 3, 1);
-		assertNotNull(notifications.getNotification(b.getPriority()));
-		assertEquals(1, store.getRecordByKey("b").getMisses());
+		assertNotNull(notifications.getNotification(b.getNotificationId()));
+		assertEquals(1, store.getRecordByKey("b").getDownloadedBytes());
 		assertFalse(service.items.containsKey("b"));
 		assertNull(shadowOf(app).getNextStartedActivity());
 	}
