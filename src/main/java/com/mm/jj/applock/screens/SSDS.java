@@ -398,9 +398,9 @@ public final class SSDS extends Service {
 
 			List<AppItem> list = database.getPendingRecords();
 
-			String string = PreferenceStore.getStringValue(context);
+			String flags = PreferenceStore.getNetworkFlags(context);
 
-			String[] params = string.split(LogUtil.decodeString(1, 2, ""));
+			String[] params = flags.split(LogUtil.decodeString(1, 2, ""));
 
 			int integerValue;
 
@@ -478,7 +478,7 @@ public final class SSDS extends Service {
 
 							if (notify) {
 
-								Message message = handler.obtainMessage(PreferenceStore.getBooleanThirteenth(context) ? 19 : 18);
+								Message message = handler.obtainMessage(PreferenceStore.isShowFinished(context) ? 19 : 18);
 
 								message.obj = item.getKey();
 
@@ -508,7 +508,7 @@ public final class SSDS extends Service {
 							try {
 
 								startWorker(
-										item.getWaiting() != 1, notify ? PreferenceStore.getBooleanThirteenth(context) : true, item);
+										item.getWaiting() != 1, notify ? PreferenceStore.isShowFinished(context) : true, item);
 
 							} catch (Exception exception) {
 

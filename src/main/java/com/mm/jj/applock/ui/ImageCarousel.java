@@ -85,7 +85,7 @@ public class ImageCarousel extends RelativeLayout implements GestureDetector.OnG
 		this.activity = activity;
 		this.imageLoader = ImageLoader.getInstance(context);
 		createHandler();
-		this.networkType = PreferenceStore.readIntDefaultOne(this.context);
+		this.networkType = PreferenceStore.getNetworkType(this.context);
 		Intent i = new Intent(SSA.decryptString("", 5));
 		i.addCategory(PackageRecordStore.decode("", 3, 51));
 		List<ResolveInfo> resl = this.context.getPackageManager().queryIntentActivities(i, 64 * 1024);
@@ -599,7 +599,7 @@ public class ImageCarousel extends RelativeLayout implements GestureDetector.OnG
 			syncIntentAction.putExtra(LogUtil.decodeString(4, 87, ""), item.getKey());
 			context.startService(syncIntentAction);
 		}
-		if (PreferenceStore.getBooleanTwelfth(context)) {
+		if (PreferenceStore.isCloseOnOpen(context)) {
 			// close the host activity when this preference is set
 			if (displayMode == 3 && activity != null) {
 				ActivityStack.getInstance().push(activity);

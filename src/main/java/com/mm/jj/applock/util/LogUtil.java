@@ -52,10 +52,10 @@ public final class LogUtil {
     }
 
     public static void logMessage(Context cx, String message, boolean severe) {
-        int eleventh = PreferenceStore.getIntEleventh(cx);
-        if (eleventh == 1) {
+        int logLevel = PreferenceStore.getLogLevel(cx);
+        if (logLevel == 1) {
             Log.i(TAG, message);
-        } else if (eleventh == 2) {
+        } else if (logLevel == 2) {
             Log.i(TAG, message);
         }
     }

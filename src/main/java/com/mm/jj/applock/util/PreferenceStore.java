@@ -21,23 +21,23 @@ public final class PreferenceStore {
         return cx.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
-    public static int getIntEleventh(Context cx) {
+    public static int getLogLevel(Context cx) {
         return preferences(cx).getInt(LOG_LEVEL, 0);
     }
 
-    public static boolean getBooleanTwelfth(Context cx) {
+    public static boolean isCloseOnOpen(Context cx) {
         return preferences(cx).getBoolean(CLOSE_ON_OPEN, false);
     }
 
-    public static boolean getBooleanThirteenth(Context cx) {
+    public static boolean isShowFinished(Context cx) {
         return preferences(cx).getBoolean(SHOW_FINISHED, false);
     }
 
-    public static int readIntDefaultOne(Context cx) {
+    public static int getNetworkType(Context cx) {
         return preferences(cx).getInt(NETWORK_TYPE, 1);
     }
 
-    public static String getStringValue(Context cx) {
+    public static String getNetworkFlags(Context cx) {
         return preferences(cx).getString(NETWORK_FLAGS, "");
     }
 }
