@@ -34,11 +34,11 @@ class DownloadHandler extends ServiceHandler {
 
 			if (service.items.containsKey(message.obj)) {
 
-				int total = (int) ((float) message.arg2 / (float) message.arg1 * 100f);
+				int percent = (int) ((float) message.arg2 / message.arg1 * 100f);
 
-				if (total >= 100) {
+				if (percent >= 100) {
 
-					total = 100;
+					percent = 100;
 
 				}
 
@@ -50,13 +50,13 @@ class DownloadHandler extends ServiceHandler {
 
 					Notification notification = service.notifications.get(item.getKey());
 
-					notification.contentView.setTextViewText(service.textViewId, SSA.decryptString("", 5) + total + "");
+					notification.contentView.setTextViewText(service.textViewId, SSA.decryptString("", 5) + percent + "");
 
 					NotificationUtil.showNotification(service.context, item.getNotificationId(), notification);
 
 				} else {
 
-					Notification notification = NotificationUtil.buildNotification(service.context, item.getDetail(), AppLockManager.decodeString(4, 31, "") + total + "", null, null, false, item.getIconPath());
+					Notification notification = NotificationUtil.buildNotification(service.context, item.getDetail(), AppLockManager.decodeString(4, 31, "") + percent + "", null, null, false, item.getIconPath());
 
 					service.notifications.put(item.getKey(), notification);
 
@@ -115,9 +115,9 @@ class DownloadHandler extends ServiceHandler {
 
 		if (app != null) {
 
-			boolean page = false;
+			boolean notifyUser = false;
 
-			AppItem outcome = service.database
+			AppItem record = service.database
 					.getRecordByKey(app.getKey());
 
 			if (message.arg1 == message.arg2 && message.arg1 > 0) {
@@ -150,7 +150,7 @@ class DownloadHandler extends ServiceHandler {
 
 				} else if ((message.what == 16 || message.what == 17) && (app.getRetryCount() != 1)) {
 
-					page = true;
+					notifyUser = true;
 
 					service.database.setRetryCount(app.getKey(), 1);
 
@@ -160,7 +160,7 @@ class DownloadHandler extends ServiceHandler {
 
 				} else {
 
-					page = true;
+					notifyUser = true;
 
 					pendingIntent = PendingIntent.getBroadcast(
 							service.context,
@@ -170,7 +170,7 @@ class DownloadHandler extends ServiceHandler {
 
 				}
 
-				if (page) {
+				if (notifyUser) {
 
 					Notification notification;
 
@@ -210,7 +210,7 @@ class DownloadHandler extends ServiceHandler {
 										pendingIntent,
 										message.what == 17
 												|| message.what == 19,
-										outcome.getIconPath());
+										record.getIconPath());
 
 					}
 

@@ -402,9 +402,7 @@ public final class SSDS extends Service {
 
 			String[] params = flags.split(LogUtil.decodeString(1, 2, ""));
 
-			int integerValue;
-
-			integerValue = 1;
+			int integerValue = 1;
 
 			try {
 
@@ -528,8 +526,8 @@ public final class SSDS extends Service {
 
 	}
 
-	private final synchronized void startWorker(boolean priority,
-			boolean flag, AppItem item) {
+	private final synchronized void startWorker(boolean userStarted,
+			boolean notify, AppItem item) {
 
 		if (!activeWorkers.containsKey(item.getKey())) {
 
@@ -546,7 +544,7 @@ public final class SSDS extends Service {
 					item.getNotificationId(), notification);
 
 			DownloadWorker downloadWorker = new DownloadWorker(context,
-					handler, priority, flag);
+					handler, userStarted, notify);
 
 			synchronized (downloadLock) {
 
