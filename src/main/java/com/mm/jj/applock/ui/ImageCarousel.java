@@ -485,7 +485,7 @@ public class ImageCarousel extends RelativeLayout implements GestureDetector.OnG
 			// Create first button
 			LinearLayout.LayoutParams defaultButtonLayout = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			defaultButtonLayout.setMargins(0, 0, 0, 0);
-			Bitmap defaultRoundRect = BitmapUtil.createGrayRoundedRect(lockButtonWidth, lockButtonHeight, roundRadius);
+			Bitmap defaultRoundRect = BitmapUtil.createRedRoundedRect(lockButtonWidth, lockButtonHeight, roundRadius);
 			BitmapDrawable defaultButtonBg = new BitmapDrawable(defaultRoundRect);
 			bitmaps.add(defaultRoundRect);
 			TextView defaultButton = new TextView(context);

@@ -30,7 +30,7 @@ public final class AesCipher {
         int len = data.length;
         StringBuffer sb = new StringBuffer(len << 1);
         for (int offset = 0; offset < len; offset++) {
-            int chValue = (int) data[offset];
+            int chValue = data[offset];
             while (chValue < 0) {
                 chValue += 256;
             }
@@ -66,8 +66,7 @@ public final class AesCipher {
         for (int i = 0; i < keyData.length && i < keyValue.length; i++) {
             keyValue[i] = keyData[i];
         }
-        Key key1 = new SecretKeySpec(keyValue, ImageCarousel.decodeString("", 5, 19));
-        return key1;
+        return new SecretKeySpec(keyValue, ImageCarousel.decodeString("", 5, 19));
     }
 
     public String encryptToHex(String data) {

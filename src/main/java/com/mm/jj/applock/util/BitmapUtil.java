@@ -99,14 +99,13 @@ public class BitmapUtil {
 
     public static Bitmap roundCorners(Bitmap bitmap) {
         try {
-            PorterDuffXfermode Xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
-            int step1 = bitmap.getWidth();
-            int step2 = bitmap.getHeight();
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
             Bitmap output = Bitmap.createBitmap(bitmap.getWidth(),
                     bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(output);
             Paint paint = new Paint();
-            Rect rect = new Rect(0, 0, step1, step2);
+            Rect rect = new Rect(0, 0, width, height);
             RectF rectF = new RectF(rect);
 
             paint.setAntiAlias(true);
@@ -114,7 +113,7 @@ public class BitmapUtil {
             paint.setColor(0xffffffff);
             canvas.drawRoundRect(rectF, 14, 14, paint);
 
-            paint.setXfermode(Xfermode);
+            paint.setXfermode(xfermode);
             canvas.drawBitmap(bitmap, rect, rect, paint);
             bitmap.recycle();
             bitmap = output;
@@ -159,7 +158,7 @@ public class BitmapUtil {
         return bitmap;
     }
 
-    public static Bitmap createGrayRoundedRect(int w, int h, float roundPx) {
+    public static Bitmap createRedRoundedRect(int w, int h, float roundPx) {
         Bitmap bitmap = null;
         try {
             bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -182,7 +181,6 @@ public class BitmapUtil {
     public static Bitmap createMaskedCircle(int sz, int radius) {
         Bitmap bitmap = null;
         try {
-            PorterDuffXfermode PorterDuffXfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
             bitmap = Bitmap.createBitmap(sz, sz, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             Rect rect = new Rect(0, 0, sz, sz);
@@ -190,7 +188,7 @@ public class BitmapUtil {
             paint.setColor(0xffffffff);
             paint.setAntiAlias(true);
             canvas.drawCircle(radius, radius, radius, paint);
-            paint.setXfermode(PorterDuffXfermode);
+            paint.setXfermode(xfermode);
             canvas.drawBitmap(bitmap, rect, rect, paint);
         } catch (BitmapException e) {
             bitmap = null;

@@ -63,7 +63,7 @@ public final class NetworkUtil {
         } catch (NoSuchFieldException ne) {
             return isNetType;
         }
-        if (field == null || Build.VERSION.SDK_INT < 11) {
+        if (field == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             return isNetType;
         }
         String str = "";
@@ -105,7 +105,7 @@ public final class NetworkUtil {
             NetworkInfo ni = cm.getActiveNetworkInfo();
             if (ni != null
                     && (ni.getSubtype() == TelephonyManager.NETWORK_TYPE_EDGE
-                    || ni.getSubtype() == TelephonyManager.NETWORK_TYPE_GPRS || ni.getSubtype() == 4)) {
+                    || ni.getSubtype() == TelephonyManager.NETWORK_TYPE_GPRS || ni.getSubtype() == TelephonyManager.NETWORK_TYPE_CDMA)) {
                 return true;
             }
         } catch (NetworkException e) {
@@ -114,20 +114,19 @@ public final class NetworkUtil {
         return isSlow;
     }
 
-    public static String getDeviceId3(Context cx) {
+    public static String getDeviceId(Context cx) {
         String deviceId = ((TelephonyManager)cx.getSystemService(SSBR
                 .decode(3, ""))).getDeviceId();
         if (deviceId == null || deviceId.trim().equals("")) {
-            SharedPreferences sp = cx.getSharedPreferences(SSA.decryptString("", 3), 0);
-            String sAnDi = sp.getString(SSDS.xorDecode("", 2), null);
-            if (sAnDi == null || sAnDi.trim().equals("")) {
-                long ldid = android.os.SystemClock.elapsedRealtime();
-                deviceId = String.valueOf(ldid);
+            SharedPreferences sp = cx.getSharedPreferences(SSA.decryptString("", 3), Context.MODE_PRIVATE);
+            String savedId = sp.getString(SSDS.xorDecode("", 2), null);
+            if (savedId == null || savedId.trim().equals("")) {
+                deviceId = String.valueOf(android.os.SystemClock.elapsedRealtime());
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString(PackageRecordStore.decode("", 2, 44), deviceId);
                 editor.commit();
             } else {
-                deviceId = sAnDi;
+                deviceId = savedId;
             }
         }
         return deviceId.trim();

@@ -20,7 +20,7 @@ public final class NotificationUtil {
     public static Notification buildNotification(Context cx, String title, String text, String ticker,
             PendingIntent intent, boolean noClear, String token) {
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager(cx).createNotificationChannel(new NotificationChannel(CHANNEL, CHANNEL,
                     NotificationManager.IMPORTANCE_LOW));
             builder = new Notification.Builder(cx, CHANNEL);
