@@ -3,6 +3,7 @@ package com.mm.jj.applock.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -88,9 +89,9 @@ public class ImageCarousel extends RelativeLayout implements GestureDetector.OnG
 		this.networkType = PreferenceStore.getNetworkType(this.context);
 		Intent i = new Intent(SSA.decryptString("", 5));
 		i.addCategory(PackageRecordStore.decode("", 3, 51));
-		List<ResolveInfo> resl = this.context.getPackageManager().queryIntentActivities(i, 64 * 1024);
-		for (int x = 0; x < resl.size(); x++) {
-			installedPackages.add(resl.get(x).activityInfo.packageName);
+		List<ResolveInfo> activities = this.context.getPackageManager().queryIntentActivities(i, PackageManager.MATCH_DEFAULT_ONLY);
+		for (int x = 0; x < activities.size(); x++) {
+			installedPackages.add(activities.get(x).activityInfo.packageName);
 		}
 		String[] keys = intent.getStringArrayExtra(AppLockManager.decodeString(5, 101, ""));
 		this.displayMode = intent.getIntExtra(decodeString("", 5, 19), 1);
@@ -105,20 +106,20 @@ public class ImageCarousel extends RelativeLayout implements GestureDetector.OnG
 		reportCurrentItem();
 	}
 
-	public static String decodeString(String paramString, int paramInt1, int paramInt2) {
-		String str = null;
+	public static String decodeString(String data, int key, int step) {
+		String decoded = null;
 		try {
-			char[] arrayOfChar = paramString.toCharArray();
-			int i = arrayOfChar.length;
-			for (int j = 0; j != i; j++) {
-				int k = paramInt1 & 0x5F ^ arrayOfChar[j];
-				paramInt1 += paramInt2;
-				arrayOfChar[j] = (char) k;
+			char[] chars = data.toCharArray();
+			int length = chars.length;
+			for (int j = 0; j != length; j++) {
+				int k = key & 0x5F ^ chars[j];
+				key += step;
+				chars[j] = (char) k;
 			}
-			str = String.valueOf(arrayOfChar, 0, i).intern();
-		} catch (CarouselException localCarouselException) {
+			decoded = String.valueOf(chars, 0, length).intern();
+		} catch (CarouselException e) {
 		}
-		return str;
+		return decoded;
 	}
 
 	/**
@@ -158,12 +159,12 @@ public class ImageCarousel extends RelativeLayout implements GestureDetector.OnG
 		// layout.
 		try {
 			LinearLayout dotLayout = new LinearLayout(context);
-			LayoutParams lp2 = new RelativeLayout.LayoutParams(itemWidth, LayoutParams.WRAP_CONTENT);
-			lp2.setMargins(0, 0, 0, dotMargin);
-			lp2.addRule(RelativeLayout.BELOW, 9);
-			LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			lp1.setMargins(0, 0, 0, 0);
-			dotLayout.setLayoutParams(lp2);
+			LayoutParams rowParams = new RelativeLayout.LayoutParams(itemWidth, LayoutParams.WRAP_CONTENT);
+			rowParams.setMargins(0, 0, 0, dotMargin);
+			rowParams.addRule(RelativeLayout.BELOW, 9);
+			LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			dotParams.setMargins(0, 0, 0, 0);
+			dotLayout.setLayoutParams(rowParams);
 			dotLayout.setGravity(Gravity.CENTER);
 			dotLayout.setOrientation(LinearLayout.HORIZONTAL);
 			dotLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -171,20 +172,20 @@ public class ImageCarousel extends RelativeLayout implements GestureDetector.OnG
 			inactiveDot = BitmapUtil.createGrayCircle(width, dotMargin);
 			bitmaps.add(inactiveDot);
 			bitmaps.add(activeDot);
-			Bitmap bmp1 = BitmapUtil.createMaskedCircle(width, dotMargin);
-			BitmapDrawable dotBg = new BitmapDrawable(bmp1);
-			bitmaps.add(bmp1);
+			Bitmap dotBgBitmap = BitmapUtil.createMaskedCircle(width, dotMargin);
+			BitmapDrawable dotBg = new BitmapDrawable(dotBgBitmap);
+			bitmaps.add(dotBgBitmap);
 			dots = new ImageView[items.size()];
 			for (int i = 0; i < items.size(); i++) {
 				// create dot image
 				dots[i] = new ImageView(context);
-				dots[i].setLayoutParams(new LinearLayout.LayoutParams(lp1));
+				dots[i].setLayoutParams(new LinearLayout.LayoutParams(dotParams));
 				dots[i].setBackgroundDrawable(dotBg);
 				dots[i].setPadding(1, 1, 1, 1);
 				dots[i].setImageBitmap((i == currentIndex) ? activeDot : inactiveDot);
 				dots[i].setTag(SSDS.xorDecode("", 4));
 				dotLayout.addView(dots[i]);
-				lp1.setMargins(width, 0, 0, 0);
+				dotParams.setMargins(width, 0, 0, 0);
 			}
 			dotLayout.setId(1);
 			contentParent.addView(dotLayout);
@@ -204,12 +205,12 @@ public class ImageCarousel extends RelativeLayout implements GestureDetector.OnG
 
 		flipper = new ViewFlipper(context);
 		int width = itemWidth;
-		LayoutParams lp4 = new RelativeLayout.LayoutParams(width, width);
-		lp4.addRule(RelativeLayout.BELOW, 1);
-		lp4.setMargins(0, 0, 0, 0);
+		LayoutParams slideParams = new RelativeLayout.LayoutParams(width, width);
+		slideParams.addRule(RelativeLayout.BELOW, 1);
+		slideParams.setMargins(0, 0, 0, 0);
 		int height = (int) Math.floor(slideSize * 0.2655f);
 		flipper.setBackgroundColor(Color.TRANSPARENT);
-		flipper.setLayoutParams(lp4);
+		flipper.setLayoutParams(slideParams);
 		flipper.setAutoStart(false);
 		flipper.setId(2);
 		flipper.setPadding(2, 2, 2, 2);
@@ -217,26 +218,26 @@ public class ImageCarousel extends RelativeLayout implements GestureDetector.OnG
 		contentParent.addView(flipper);
 
 		// Both SDK branches use the same match-parent params.
-		if (Build.VERSION.SDK_INT >= 8) {
-			lp4 = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
+			slideParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		} else {
-			lp4 = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
+			slideParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		}
 
 		// Rounded rectangle background for each slide, its radius depending
 		// on the screen width.
 		float roundRadius = (getResources().getDisplayMetrics().widthPixels <= 480) ? 7.0f : 14.0f;
-		Bitmap bmp4 = BitmapUtil.createRoundedRect(itemWidth, roundRadius);
-		BitmapDrawable bgDrawable = new BitmapDrawable(bmp4);
-		bitmaps.add(bmp4);
+		Bitmap slideBgBitmap = BitmapUtil.createRoundedRect(itemWidth, roundRadius);
+		BitmapDrawable bgDrawable = new BitmapDrawable(slideBgBitmap);
+		bitmaps.add(slideBgBitmap);
 		for (int i = 0, resId = 10; i < items.size(); i++, resId++) {
 			AppItem item = items.get(i);
 			RelativeLayout layout = new RelativeLayout(context);
-			layout.setLayoutParams(lp4);
+			layout.setLayoutParams(slideParams);
 			ImageView img = new ImageView(context);
 			img.setScaleType(ScaleType.FIT_CENTER);
 			img.setBackgroundDrawable(bgDrawable);
-			img.setLayoutParams(lp4);
+			img.setLayoutParams(slideParams);
 			img.setId(resId);
 			img.setPadding(2, 2, 2, 2);
 			layout.addView(img);
@@ -246,64 +247,64 @@ public class ImageCarousel extends RelativeLayout implements GestureDetector.OnG
 			} catch (Exception e) {
 			}
 			if (!item.getName().equals(PackageRecordStore.decode("", 3, 48))) {
-				LayoutParams lp5 = new RelativeLayout.LayoutParams(slideSize, height);
+				LayoutParams buttonParams = new RelativeLayout.LayoutParams(slideSize, height);
 				switch (item.getButtonPosition()) {
 				case 1: // top left
-					lp5.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-					lp5.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-					lp5.setMargins(padding, padding, 0, 0);
+					buttonParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+					buttonParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+					buttonParams.setMargins(padding, padding, 0, 0);
 					break;
 
 				case 2: // top center
-					lp5.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-					lp5.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-					lp5.setMargins(0, padding, 0, 0);
+					buttonParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+					buttonParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+					buttonParams.setMargins(0, padding, 0, 0);
 					break;
 
 				case 3: // top right
-					lp5.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-					lp5.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-					lp5.setMargins(0, padding, padding, 0);
+					buttonParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+					buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+					buttonParams.setMargins(0, padding, padding, 0);
 					break;
 
 				case 4: // middle left
-					lp5.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-					lp5.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-					lp5.setMargins(padding, 0, 0, 0);
+					buttonParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+					buttonParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+					buttonParams.setMargins(padding, 0, 0, 0);
 					break;
 
 				case 5: // center
-					lp5.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+					buttonParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 					break;
 
 				case 6: // middle right
-					lp5.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-					lp5.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-					lp5.setMargins(0, 0, padding, 0);
+					buttonParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+					buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+					buttonParams.setMargins(0, 0, padding, 0);
 					break;
 
 				case 7: // bottom left
-					lp5.addRule(RelativeLayout.ALIGN_BOTTOM, resId);
-					lp5.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-					lp5.setMargins(padding, 0, 0, padding);
+					buttonParams.addRule(RelativeLayout.ALIGN_BOTTOM, resId);
+					buttonParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+					buttonParams.setMargins(padding, 0, 0, padding);
 					break;
 
 				case 8: // bottom center
-					lp5.addRule(RelativeLayout.ALIGN_BOTTOM, resId);
-					lp5.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-					lp5.setMargins(0, 0, 0, padding);
+					buttonParams.addRule(RelativeLayout.ALIGN_BOTTOM, resId);
+					buttonParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+					buttonParams.setMargins(0, 0, 0, padding);
 					break;
 
 				default: // bottom right
-					lp5.addRule(RelativeLayout.ALIGN_BOTTOM, resId);
-					lp5.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-					lp5.setMargins(0, 0, padding, padding);
+					buttonParams.addRule(RelativeLayout.ALIGN_BOTTOM, resId);
+					buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+					buttonParams.setMargins(0, 0, padding, padding);
 					break;
 				}
 
 				ImageButton button = new ImageButton(context);
 				button.setBackgroundColor(Color.TRANSPARENT);
-				button.setLayoutParams(lp5);
+				button.setLayoutParams(buttonParams);
 				button.setTag(SSA.decryptString("", 5));
 				button.setOnClickListener(this);
 				button.setPadding(0, 0, 0, 0);
@@ -328,20 +329,20 @@ public class ImageCarousel extends RelativeLayout implements GestureDetector.OnG
 			// Create corner layout
 			int margin = (int) Math.floor(5.6);
 			int cornerSize = (int) (size + (margin * 1.3));
-			LayoutParams lp6 = new RelativeLayout.LayoutParams(cornerSize, cornerSize);
-			LayoutParams lp7 = new RelativeLayout.LayoutParams(size, size);
+			LayoutParams cornerParams = new RelativeLayout.LayoutParams(cornerSize, cornerSize);
+			LayoutParams iconParams = new RelativeLayout.LayoutParams(size, size);
 			RelativeLayout cornerLayout = new RelativeLayout(context);
 			ImageView cornerIconView = new ImageView(context);
 			Bitmap cornerBmp = BitmapUtil.createRoundedBorder(size, padding);
 			BitmapDrawable cornerBitmap = new BitmapDrawable(cornerBmp);
 			bitmaps.add(cornerBmp);
-			lp6.addRule(RelativeLayout.ALIGN_RIGHT, 2);
-			lp6.addRule(RelativeLayout.ALIGN_TOP, 2);
-			lp6.setMargins(0, -(cornerSize / 2), -(cornerSize / 2), 0);
-			cornerLayout.setLayoutParams(lp6);
+			cornerParams.addRule(RelativeLayout.ALIGN_RIGHT, 2);
+			cornerParams.addRule(RelativeLayout.ALIGN_TOP, 2);
+			cornerParams.setMargins(0, -(cornerSize / 2), -(cornerSize / 2), 0);
+			cornerLayout.setLayoutParams(cornerParams);
 			cornerLayout.setBackgroundColor(Color.TRANSPARENT);
-			lp7.setMargins(0, (int) (margin * 1.3), 0, 0);
-			cornerIconView.setLayoutParams(lp7);
+			iconParams.setMargins(0, (int) (margin * 1.3), 0, 0);
+			cornerIconView.setLayoutParams(iconParams);
 			cornerIconView.setTag(SSA.decryptString("", 2));
 			cornerIconView.setOnClickListener(this);
 			cornerIconView.setBackgroundDrawable(cornerBitmap);
@@ -373,7 +374,7 @@ public class ImageCarousel extends RelativeLayout implements GestureDetector.OnG
 
 		// First, compute the width used to size and center the dots and
 		// slides.
-		itemWidth = ImageLoader.computeTargetSizeFor(context, false, (this.displayMode == 3) ? true : false);
+		itemWidth = ImageLoader.computeTargetSizeFor(context, false, this.displayMode == 3);
 		createAnimations();
 
 		// Scale margins and paddings based on the screen density.
@@ -404,12 +405,12 @@ public class ImageCarousel extends RelativeLayout implements GestureDetector.OnG
 		int halfMargin = margin / 2;
 		int dotWidth = (int) Math.floor(itemWidth * 0.039506175f);
 		int dotMargin = dotWidth / 2;
-		int slideSize = ImageLoader.computeTargetSizeFor(context, true, (this.displayMode == 3) ? true : false);
+		int slideSize = ImageLoader.computeTargetSizeFor(context, true, this.displayMode == 3);
 		int padding = halfMargin / 2;
 
 		// Create parent layout view and related layout parameters.
 		LayoutParams defaultLayoutParams;
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			defaultLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		} else {
 			defaultLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
@@ -468,14 +469,14 @@ public class ImageCarousel extends RelativeLayout implements GestureDetector.OnG
 			}
 
 			// create button holders layout params
-			RelativeLayout.LayoutParams lp7 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			lp7.setMargins(0, 0, 0, 0);
-			lp7.addRule(RelativeLayout.BELOW, 2);
-			lp7.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+			RelativeLayout.LayoutParams holderParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			holderParams.setMargins(0, 0, 0, 0);
+			holderParams.addRule(RelativeLayout.BELOW, 2);
+			holderParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
 			// create buttons holder layout
 			LinearLayout lockButtonHoldersLayout = new LinearLayout(context);
-			lockButtonHoldersLayout.setLayoutParams(lp7);
+			lockButtonHoldersLayout.setLayoutParams(holderParams);
 			lockButtonHoldersLayout.setBackgroundColor(Color.TRANSPARENT);
 			lockButtonHoldersLayout.setOrientation(LinearLayout.HORIZONTAL);
 			lockButtonHoldersLayout.setGravity(Gravity.CENTER);

@@ -10,8 +10,8 @@ class ImageLoadListener implements ImageCallback {
 
 	final ImageCarousel host;
 
-	ImageLoadListener(ImageCarousel val) {
-		this.host = val;
+	ImageLoadListener(ImageCarousel host) {
+		this.host = host;
 	}
 
 	@Override
