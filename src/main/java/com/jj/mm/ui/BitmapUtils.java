@@ -101,7 +101,6 @@ public class BitmapUtils {
     
     public static Bitmap roundCorners(Bitmap bm){
         try{
-            PorterDuffXfermode srcInXfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
             int width = bm.getWidth();
             int height = bm.getHeight();
             Bitmap target = Bitmap.createBitmap(bm.getWidth(),

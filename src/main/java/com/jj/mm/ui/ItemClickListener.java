@@ -16,14 +16,14 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int startId,
+    public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         if (!(view instanceof RelativeLayout)
                 && !view.getTag().equals(ApiClient.decodeString(72, ""))) {
             try {
                 Message msg = owner.handler.obtainMessage();
                 msg.what = 2;
-                msg.obj = owner.items.get(startId - 1);
+                msg.obj = owner.items.get(position - 1);
                 owner.handler.sendMessage(msg);
             } catch (Exception e) {
             }

@@ -40,10 +40,8 @@ class PageCallback implements SyncCallback {
                 owner.emptyText.setVisibility(View.VISIBLE);
                 if (!AppUtils.isNetworkConnected(owner.context))
                     owner.emptyText.setText(StringDecoder.decodeXor("", 315));
-                else {
-                    String filter = ApiClient.decodeString(228, "");
-                    owner.emptyText.setText(filter);
-                }
+                else
+                    owner.emptyText.setText(ApiClient.decodeString(228, ""));
             }
         } else {
             for (int i = 0; i < result.size(); i++) {
