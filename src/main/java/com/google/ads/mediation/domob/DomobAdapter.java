@@ -35,7 +35,7 @@ public final class DomobAdapter implements
 	 * a test request with missing IDs still fails.
 	 */
 	private final String testInlinePlacementId = "16TLwebvAchksY6iO_8oSb-i";
-	private final String testInterstitialPlcaementId = "16TLwebvAchksY6iOa7F4DXs";
+	private final String testInterstitialPlacementId = "16TLwebvAchksY6iOa7F4DXs";
 
 	private o bannerView;
 	private H domobInterstitial;
@@ -320,7 +320,7 @@ public final class DomobAdapter implements
 		} else if (mediationAdRequest.isTesting()) {
 			// Uses test ID in debug mode.
 			pubid = testPublisherId;
-			pid = testInterstitialPlcaementId;
+			pid = testInterstitialPlacementId;
 		}
 
 		// Unlike the banner path, the interstitial has no size check, and the spots extra is not
