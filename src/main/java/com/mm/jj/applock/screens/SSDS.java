@@ -287,7 +287,7 @@ public final class SSDS extends Service {
 		return result;
 	}
 
-	private final void processDownload(AppItem app, boolean listen) {
+	private final void processDownload(AppItem app, boolean notify) {
 
 		File directory = new File(
 				StorageUtil.getCacheDirectory());
@@ -328,7 +328,7 @@ public final class SSDS extends Service {
 			database.setNotificationId(app.getKey(), app.getNotificationId());
 
 			Message message = handler
-					.obtainMessage(listen ? 17 : 16);
+					.obtainMessage(notify ? 17 : 16);
 
 			message.obj = app.getKey();
 
@@ -360,7 +360,7 @@ public final class SSDS extends Service {
 
 				try {
 
-					startWorker(true, listen, app);
+					startWorker(true, notify, app);
 
 					LogUtil.showToast(
 							context,
